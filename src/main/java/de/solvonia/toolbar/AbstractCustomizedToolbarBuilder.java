@@ -37,6 +37,8 @@ public abstract class AbstractCustomizedToolbarBuilder<V extends AbstractCustomi
      * @param toolbarName Name for this customized toolbar.
      */
     public AbstractCustomizedToolbarBuilder(String toolbarName) {
+        // The CustomizedToolbar is built by getToolbar(), so the top level has no toolbar yet.
+        this.toolbar = null;
         this.toolbarName = toolbarName;
         this.components = new ArrayList<>();
         this.layout = new ArrayList<>();
@@ -50,8 +52,9 @@ public abstract class AbstractCustomizedToolbarBuilder<V extends AbstractCustomi
      */
     protected AbstractCustomizedToolbarBuilder(V parent, JComponent component) {
         super(parent, component);
-        this.components = new ArrayList<>();
-        this.layout = new ArrayList<>();
+        // A group without a container of its own records into its parent's lists.
+        this.components = (component == null) ? parent.components : new ArrayList<>();
+        this.layout = (component == null) ? parent.layout : new ArrayList<>();
     }
     
     /**
@@ -114,9 +117,10 @@ public abstract class AbstractCustomizedToolbarBuilder<V extends AbstractCustomi
      */
     @Override
     protected void addImpl(JComponent component) {
-        // A group with its own container adds into it through the segmented path. Otherwise the
-        // component is only recorded for the CustomizedToolbar, without segmentation.
-        if(parent != null && ((AbstractCustomizedToolbarBuilder)parent).toolbar != toolbar) {
+        // A group with a container, its own or its parent's, adds into it through the segmented
+        // path. Otherwise the component is only recorded for the CustomizedToolbar, without
+        // segmentation.
+        if(toolbar != null) {
             super.addImpl(component);
         } else {
             components.add(component);

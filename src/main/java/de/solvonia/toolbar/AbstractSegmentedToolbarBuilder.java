@@ -18,8 +18,8 @@ import javax.swing.plaf.ButtonUI;
 public abstract class AbstractSegmentedToolbarBuilder<V extends AbstractSegmentedToolbarBuilder, T extends JComponent>
         extends AbstractToolbarBuilder<V, T> {
        
-    // FIRST and LAST are configured by orientation in initBuilder()
-    protected static String FIRST, LAST, MID = "middle", ONLY = "only";
+    // FIRST and LAST are configured by orientation in initBuilder(), per builder
+    protected String FIRST, LAST, MID = "middle", ONLY = "only";
 
     /**
      * Constructor.

@@ -31,8 +31,8 @@ public class CustomizableToolbarBuilder extends AbstractCustomizedToolbarBuilder
      */
     @Override
     protected CustomizableToolbarBuilder createGroup(JComponent component) {
-        // A group made with a null component shares this toolbar and records components in its own
-        // lists. A group with a container adds straight into it.
+        // A group made with a null component shares this builder's toolbar and lists. A group with
+        // a container adds straight into it.
         return new CustomizableToolbarBuilder(this, component);
     }
 }

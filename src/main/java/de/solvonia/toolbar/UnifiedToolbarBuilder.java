@@ -84,9 +84,10 @@ public class UnifiedToolbarBuilder extends AbstractSegmentedToolbarBuilder<Unifi
      */
     public UnifiedToolbarBuilder(JComponent component, int orientation) {
         // The UI class is fixed to UnifiedToolbarButtonUI and is inherited by groups. The given
-        // component only becomes the base toolbar field; top-level adds go to the new
-        // UnifiedToolBar.
+        // component is dropped, so top-level adds and groups without a container of their own go
+        // to the new UnifiedToolBar.
         super(component, orientation, UnifiedToolbarButtonUI.class);
+        toolbar = null;
         unifiedToolbar = new UnifiedToolBar();
         
         // Applied to every later component of this builder and copied to its groups.
@@ -106,9 +107,11 @@ public class UnifiedToolbarBuilder extends AbstractSegmentedToolbarBuilder<Unifi
         // All groups add into the same UnifiedToolBar as their parent.
         this.unifiedToolbar = parent.unifiedToolbar;
         this.withSegmentation(parent.segmentation);
-        // Copied after the superclass constructor because the field initializer resets group to
-        // LEFT_GROUP once that constructor returns. A group thus starts in its parent's part.
+        // Copied after the superclass constructor because the field initializers reset group to
+        // LEFT_GROUP and buttonFocusEnabled to false once that constructor returns. A group thus
+        // starts in its parent's part.
         this.group = parent.group;
+        this.buttonFocusEnabled = parent.buttonFocusEnabled;
     }
 
     /**
@@ -118,12 +121,11 @@ public class UnifiedToolbarBuilder extends AbstractSegmentedToolbarBuilder<Unifi
      */
     @Override
     protected JComponent installUI(AbstractButton button, Class<? extends javax.swing.plaf.ButtonUI> uiclass) {
-        if (!buttonFocusEnabled) {
-            // prevent focus painting because of double drawing issues
-            button.setFocusPainted(false);
-        }
-
-        return super.installUI(button, uiclass);
+        JComponent component = super.installUI(button, uiclass);
+        // Set after super.installUI, which applies focusPainting. Unless enabled, prevent focus
+        // painting because of double drawing issues.
+        button.setFocusPainted(buttonFocusEnabled);
+        return component;
     }
 
     /**
@@ -239,8 +241,8 @@ public class UnifiedToolbarBuilder extends AbstractSegmentedToolbarBuilder<Unifi
      */
     @Override
     protected void addImpl(JComponent component) {
-        // Group builders add into their container. The top-level builder has no parent and places
-        // components by the current part.
+        // Group builders with a container add into it. The top-level builder and groups without a
+        // container have no toolbar and place components by the current part.
         if ((parent != null) && (toolbar != null)) {
             super.addImpl(component);
         } else {
