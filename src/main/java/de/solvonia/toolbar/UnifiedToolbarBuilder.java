@@ -50,8 +50,7 @@ public class UnifiedToolbarBuilder extends AbstractSegmentedToolbarBuilder<Unifi
      * Create a Builder for a UnifiedToolBar.
      */
     public UnifiedToolbarBuilder() {
-        // this(null) resolves to the JToolBar overload, and the base class replaces the null with
-        // a new JToolBar.
+        // this(null) resolves to the JToolBar overload, which uses no toolbar of its own.
         this(null);
     }
 
