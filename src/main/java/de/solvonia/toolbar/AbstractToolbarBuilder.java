@@ -465,7 +465,7 @@ public abstract class AbstractToolbarBuilder<V extends AbstractToolbarBuilder, T
      */
     public V close() {
         // At top level there is no parent, so close() returns this builder.
-        return (V)((parent == null) ? builder : parent);
+        return (parent == null) ? builder : parent;
     }
 
     /**
@@ -503,13 +503,13 @@ public abstract class AbstractToolbarBuilder<V extends AbstractToolbarBuilder, T
                 // A public no-arg constructor is tried first. The one taking the button is tried
                 // only when that constructor is missing. Exceptions from either are printed, and
                 // the button keeps its current UI.
-                ui = (ButtonUI) uiclass.getConstructor().newInstance();
+                ui = uiclass.getConstructor().newInstance();
                 button.setUI(ui);
                 
             } catch (NoSuchMethodException e) {
                 // no such constructor
                 try {
-                    ui = (ButtonUI) uiclass.getConstructor(AbstractButton.class).newInstance(button);
+                    ui = uiclass.getConstructor(AbstractButton.class).newInstance(button);
                     button.setUI(ui);
                     
                 } catch (NoSuchMethodException e1) {
@@ -537,6 +537,6 @@ public abstract class AbstractToolbarBuilder<V extends AbstractToolbarBuilder, T
             }
         }
         // The same button is always returned, whether or not its UI changed.
-        return (JComponent)button;
+        return button;
     }
 }

@@ -206,7 +206,7 @@ public class UnifiedToolbarBuilder extends AbstractSegmentedToolbarBuilder<Unifi
             group.add(component);
         }
         // Returns this builder, not the group, so the chain continues at this level.
-        return (UnifiedToolbarBuilder) group.close();
+        return group.close();
     }
 
     /**
