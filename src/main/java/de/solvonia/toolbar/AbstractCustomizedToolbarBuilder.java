@@ -140,12 +140,7 @@ public abstract class AbstractCustomizedToolbarBuilder<V extends AbstractCustomi
     @Override
     public CustomizedToolbar getToolbar() {
         // A new CustomizedToolbar is built from the current lists on every call.
-        JComponent[] componentArray = new JComponent[components.size()];
-        String[] layoutArray = new String[layout.size()];
-        
-        JComponent[] components = this.components.toArray(componentArray);
-        String[] layout = this.layout.toArray(layoutArray);
-        
-        return new CustomizedToolbar(components, layout, toolbarName);
+        return new CustomizedToolbar(components.toArray(new JComponent[components.size()]),
+                layout.toArray(new String[layout.size()]), toolbarName);
     }
 }

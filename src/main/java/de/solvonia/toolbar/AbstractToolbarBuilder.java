@@ -498,19 +498,16 @@ public abstract class AbstractToolbarBuilder<V extends AbstractToolbarBuilder, T
                 return button;
             }
 
-            ButtonUI ui = null;
             try {
                 // A public no-arg constructor is tried first. The one taking the button is tried
                 // only when that constructor is missing. Exceptions from either are printed, and
                 // the button keeps its current UI.
-                ui = uiclass.getConstructor().newInstance();
-                button.setUI(ui);
+                button.setUI(uiclass.getConstructor().newInstance());
                 
             } catch (NoSuchMethodException e) {
                 // no such constructor
                 try {
-                    ui = uiclass.getConstructor(AbstractButton.class).newInstance(button);
-                    button.setUI(ui);
+                    button.setUI(uiclass.getConstructor(AbstractButton.class).newInstance(button));
                     
                 } catch (NoSuchMethodException e1) {
                     // no such constructor at all
